@@ -23,7 +23,7 @@ import com.melrolix.shoppingguide.page.search.presenter.SearchPresenterImpl;
 import com.melrolix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.melrolix.shoppingguide.ui.widget.CleanableEditText;
 import com.melrolix.shoppingguide.util.keyboard.KeyboardUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
@@ -31,8 +31,8 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  * and running searches are left to the presenter, which reads the views through the IDtkSearchView
  * getters.
  */
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2, IDtkSearchView,
-        com.bigkoo.convenientbanner.listener.a_2 {
+public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener, IDtkSearchView,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener {
 
     private static String TAG = DtkSearchFragment.class.getSimpleName();
 
@@ -106,7 +106,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
         // The i.d() call is made only if the page was marked resumed, so a pause without a
         // matching resume skips it.
         if (isPageResumed) {
-            i.d();
+            StatAgent.onPageEnd();
         }
     }
 
@@ -209,7 +209,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
@@ -258,7 +258,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     public void onStart() {
         super.onStart();
-        i.b(TAG);
+        StatAgent.onPageStart(TAG);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
     }
 
     public void searchKeyword(String keyword) {

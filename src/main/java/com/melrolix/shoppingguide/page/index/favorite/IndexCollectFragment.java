@@ -3,7 +3,7 @@ package com.melrolix.shoppingguide.page.index.favorite;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +24,7 @@ import com.melrolix.shoppingguide.page.favorite.CollectView;
 import com.melrolix.shoppingguide.page.favorite.presenter.CollectPresenter;
 import com.melrolix.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
 import com.melrolix.shoppingguide.page.personal.login.UserLoginActivity;
+import com.melrolix.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.melrolix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.melrolix.shoppingguide.util.PageStatUtil;
 import com.melrolix.shoppingguide.util.common.LogUtil;
@@ -74,7 +75,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     LinearLayout linear_collect_delete;
 
 
-    protected d.h.b_2 adapter;
+    protected GoodsListAdapter adapter;
 
     @Bind(R.id.swipe_target)
     RecyclerView recyclerGoodsList;
@@ -155,7 +156,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
         // has returned this view.
         rootView = mInflater.inflate(R.layout.fragment_index_collect, mContainer, false);
         // The adapter is built here but is not attached to the list in this class.
-        adapter = new d.h.b_2();
+        adapter = new GoodsListAdapter();
     }
 
     @Override
@@ -165,10 +166,11 @@ public class IndexCollectFragment extends BaseChildFragment implements
 
 
     @Override
-    protected void initData() {
+    protected void initView() {
         // isPrepared must be true before lazyLoad runs, or its guard returns at once.
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        btn_to_login.setOnClickListener(this);
         title = "我的收藏";
         tvGoodsListTitle.setText(title);
         // The presenter is initialised before the first load request, because loadData depends on
@@ -206,7 +208,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
             checkLogin();
             // Page tracking runs after initData has set the title, so the stat records the
             // localised title and not the "Title" placeholder.
-            PageStatUtil.trackPage(getContext(),title);
+            PageStatUtil.onPageView(getContext(),title);
         }
     }
 
@@ -255,7 +257,9 @@ public class IndexCollectFragment extends BaseChildFragment implements
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // No ids are handled, so clicks routed to this listener have no effect.
+            case R.id.btn_to_login:
+                startActivity(new Intent(getActivity(), UserLoginActivity.class));
+                break;
             default:
         }
     }

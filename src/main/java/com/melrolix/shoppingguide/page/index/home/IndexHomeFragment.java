@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.p;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -193,7 +192,7 @@ public class IndexHomeFragment extends BaseChildFragment
             }
             LogUtil.log("push-currentPage-->" + currentPage);
             IndexActivity.fromPush = false;
-            viewPager.a(currentPage, true);
+            viewPager.setCurrentItem(currentPage, true);
         }
 
     }
@@ -203,7 +202,7 @@ public class IndexHomeFragment extends BaseChildFragment
      */
     private void scrollToPage(int position) {
         togglePop(false);
-        viewPager.a(position, true);
+        viewPager.setCurrentItem(position, true);
     }
 
     /**
@@ -247,7 +246,7 @@ public class IndexHomeFragment extends BaseChildFragment
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -306,18 +305,18 @@ public class IndexHomeFragment extends BaseChildFragment
 
 
     @Override
-    public void E_() {
-        super.E_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexHomePresenter(this);
     }
 
     @Override
-    protected void onFragmentLoad() {
+    protected void lazyLoad() {
 
     }
 
@@ -326,7 +325,7 @@ public class IndexHomeFragment extends BaseChildFragment
         super.onVisible();
         // Page-start tracking paired with StatAgent.onPageEnd in onInvisible.
         StatAgent.onPageStart(getClass().getSimpleName() + "_首页");
-        PageStatUtil.onPageView(B_(), "首页");
+        PageStatUtil.onPageView(getContext(), "首页");
         LogUtil.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChange(true);
@@ -363,9 +362,9 @@ public class IndexHomeFragment extends BaseChildFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         LogUtil.log("IndexTodayNewsFragment_onCreateView---->");
         return view;
@@ -377,8 +376,8 @@ public class IndexHomeFragment extends BaseChildFragment
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -387,9 +386,9 @@ public class IndexHomeFragment extends BaseChildFragment
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // 动态创建TabLayout
-        tab.addView(LayoutInflater.from(j()).inflate(R.layout.layout_indicator_custom_tab_new,
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new,
                 tab, false));
         smartTextTab = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         smartTextTab.setTabTextSize(14f, 14f);
@@ -440,25 +439,25 @@ public class IndexHomeFragment extends BaseChildFragment
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             // Page 0 has its own "pick" tab outside the tab layout, so its text color tracks
             // whether page 0 is selected.
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));
                 }
             }
         });
@@ -474,12 +473,7 @@ public class IndexHomeFragment extends BaseChildFragment
     }
 
     @Override
-    public Activity getActivity() {
-        return hostActivity;
-    }
-
-    @Override
-    protected void findViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Static views are found by hand here, while the instance fields are bound later by
         // ButterKnife in a().
         rootView = inflater.inflate(R.layout.fragment_index_home, container,
@@ -500,18 +494,13 @@ public class IndexHomeFragment extends BaseChildFragment
     }
 
     @Override
-    public p getFragmentManager() {
-        return m();
-    }
-
-    @Override
     public HackyViewPager getViewPager() {
         return viewPager;
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // Resets the cached cid to "-1" so a later push sync does not match a category from the
         // destroyed view.
@@ -560,7 +549,7 @@ public class IndexHomeFragment extends BaseChildFragment
     private void openFootprint() {
         StatAgent.onEvent(hostActivity, "linear_click_index_to_foot", "index_to_foot");
         togglePop(false);
-        Intent intent = new Intent(B_(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
         hostActivity.startActivity(intent);
     }
 }

@@ -1,7 +1,7 @@
 package com.melrolix.shoppingguide.page.index.home;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,7 +36,7 @@ public interface IndexHomeViews {
     /**
      * Fragment manager used to back the pager adapter.
      */
-    p getFragmentManager();
+    FragmentManager getChildFragmentManager();
 
     /**
      * The pager whose pages follow the classify list order.

@@ -2,11 +2,10 @@ package com.melrolix.shoppingguide.page.index.nine;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,13 +28,13 @@ import com.melrolix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.melrolix.shoppingguide.ui.widget.HackyViewPager;
 import com.melrolix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.melrolix.shoppingguide.util.PageStatUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 功 能：九块九视图
  */
 
-public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.b_2, IndexNineView {
+public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener, IndexNineView {
 
     /**
      * These views are static, so the last fragment to run inflateViews or initWidgets overwrites
@@ -110,23 +109,23 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         IndexNineNewFragment fragment = new IndexNineNewFragment();
         // The tag is stored under "tag" in the arguments bundle passed to g.
         args.putString("tag", tag);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void E_() {
-        super.E_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void z_() {
-        super.z_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -141,7 +140,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     protected void lazyLoad() {
         // Loading runs only once the page is both visible and prepared; initWidgets sets
         // isPrepared and then calls this, so either order of the two still starts a load.
-        if (isPageVisible && isPrepared) {
+        if (isVisible && isPrepared) {
             try {
                 // A non-null adapter means data was loaded already, so showing the page again does
                 // not reload it.
@@ -159,25 +158,27 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
      * 当前Fragment显示时调用此方法
      */
     @Override
-    protected void onShowPage() {
-        super.onShowPage();
+    protected void onVisible() {
+        super.onVisible();
         //统计进入页面
-        i.b(getClass().getSimpleName() + "_九块九");
-        PageStatUtil.recordPageEnter(B_(), "9块9");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_九块九");
+        PageStatUtil.onPageView(getContext(), "9块9");
     }
 
     @Override
-    protected void onHidePage() {
-        super.onHidePage();
+    protected void onInvisible() {
+        super.onInvisible();
         // i.d() runs only when isPageShown is set, so a hide without a prior show records nothing.
-        if (isPageShown) {
-            i.d();
+        if (isVisible) {
+            StatAgent.onPageEnd();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -211,9 +212,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
 
     @Override
-    protected void initWidgets() {
+    protected void initView() {
         // 初始化标签栏
-        LayoutInflater inflater = LayoutInflater.from(j());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View rootView = inflater.inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false);
         indicatorBase.addView(rootView);
         // The lookup goes through indicatorBase, so it only works after the addView above.
@@ -236,9 +237,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         floatBtnNumTotal = (TextView) this.rootView.findViewById(R.id.tv_float_btn_num_total);
 
         // 对于 AppBarLayout 进行滑动监听
-        appBarLayout.a(new AppBarLayout.b_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;
 
                 // A negative offset means the app bar has been scrolled up; refresh is turned off
@@ -263,8 +264,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls the ButterKnife fields; the static views set in this class are not
         // cleared here.
         ButterKnife.unbind(this);
@@ -272,7 +273,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     // 下拉刷新
     @Override
-    public void f_() {
+    public void onRefresh() {
         // Called by the swipe layout's refresh listener registered in initWidgets.
         presenter.refreshData();
     }
@@ -303,19 +304,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // swipeToLoadLayout and appBarLayout are assigned here, and initWidgets calls both, so it
         // fails with a null reference if this has not run first.
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
         coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
         appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
-    }
-
-    @Override
-    public p getChildFragmentManager() {
-        // Returns the fragment manager from m() for child fragments such as the ViewPager pages.
-        return m();
     }
 
 

@@ -25,9 +25,9 @@ import com.melrolix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.melrolix.shoppingguide.ui.widget.NotifyingScrollView;
 import com.melrolix.shoppingguide.util.PageStatUtil;
 import com.melrolix.shoppingguide.util.TitleBarUtil;
-import com.melrolix.shoppingguide.util.helper.LogUtil;
-import com.melrolix.shoppingguide.util.helper.LoginStateUtil;
-import com.xckj.stat.sdk.b.i;
+import com.melrolix.shoppingguide.util.common.LogUtil;
+import com.melrolix.shoppingguide.util.common.LoginStateUtil;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * Fragment for the personal tab; the view is inflated in inflateLayout, bound by ButterKnife in a,
@@ -146,7 +146,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
             public void onScrollChanged(ScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // The title bar is updated on every scroll event with both the new and the old
                 // vertical offset.
-                TitleBarUtil.updateTitleBar(B_(), y, oldy, linear_personal_title_base);
+                TitleBarUtil.updateTitleBar(getContext(), y, oldy, linear_personal_title_base);
             }
         });// 监听scrollview滚动
     }
@@ -166,13 +166,13 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         // passed to g.
         args.putString("tag", tag);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void E_() {
-        super.E_();
+    public void onResume() {
+        super.onResume();
         if (isVisible) {
         }
 
@@ -181,14 +181,14 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         // The presenter gets this fragment as its IndexPersonalView, so it must be created before
         // initView and loadData use it.
         presenter = new IndexPersonalPresenterImpl(this);// 把this传入到具体的逻辑实现类中处理数据
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // isViewInitiated is set only at the end of initView, so a visibility change before the
         // views exist does not reach presenter.loadData; exceptions from the presenter are logged
         // and swallowed.
@@ -211,14 +211,14 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
             presenter.onPageVisible();
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             // 页面开启统计
-            StatService.onPageStart(j(), "我的页面");// 设置页面-我的页面
+            StatService.onPageStart(getActivity(), "我的页面");// 设置页面-我的页面
             // The page name is joined to the class name, giving a key such as
             // IndexPersonalFragment_我的页面.
-            i.b(this.getClass().getSimpleName() + "_" + "我的页面");// 页面统计
+            StatAgent.onPageStart(this.getClass().getSimpleName() + "_" + "我的页面");// 页面统计
             // This runs on each visible event, but only the first call in this instance can open
             // the login page.
             redirectToLoginIfNeeded();// 首次启动页面，如果未登录则启动登陆
-            PageStatUtil.recordPageVisit(B_(), "我的");// 基础埋点
+            PageStatUtil.onPageView(getContext(), "我的");// 基础埋点
         }
     }
 
@@ -232,8 +232,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
             try {
                 // 页面结束统计
-                StatService.onPageEnd(j(), "我的页面");
-                i.d();
+                StatService.onPageEnd(getActivity(), "我的页面");
+                StatAgent.onPageEnd();
             } catch (Exception e) {
                 LogUtil.debug("IndexPersonalFragment-->" + e.toString());
             }
@@ -241,15 +241,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    public Activity getActivity() {
-        // Returns the activity from j(), which is what the presenter uses for the context.
-        return j();
-    }
-
-
-    @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         // Binding must happen after super.a builds the view; before this every @Bind field is null
         // and initView would throw.
         ButterKnife.bind(this, v);
@@ -298,7 +291,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         // The listeners, presenter.initView and the scroll listener must run before this flag is
         // set, so that the loadData call below can see it and fetch data.
         isViewInitiated = true;// 判断视图是否加载过
-        loadData();// 开始请求数据
+        lazyLoad();// 开始请求数据
     }
 
 
@@ -328,8 +321,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbind nulls every bound field through the view binder, so a presenter callback arriving
         // after this point gets null from the getters.
         ButterKnife.unbind(this);
@@ -442,11 +435,11 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
             // loginPrompted is set on both branches, so the login page opens at most once per
             // fragment instance, even if the user backs out without logging in and the tab becomes
             // visible again.
-            if (!LoginStateUtil.isLoggedIn(B_())) {
-                Intent intent = new Intent(j(), UserLoginActivity.class);
-                // The activity is started from j(), so this only works while the fragment is
+            if (!LoginStateUtil.isLoggedIn(getContext())) {
+                Intent intent = new Intent(getActivity(), UserLoginActivity.class);
+                // The activity is started from getActivity(), so this only works while the fragment is
                 // attached.
-                j().startActivity(intent);
+                getActivity().startActivity(intent);
                 loginPrompted = true;// 可以转跳
             } else {
                 // 不需要转跳
@@ -460,14 +453,14 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      */
     private void openSettings() {
         // Settings opens directly from the fragment and not through the presenter.
-        Intent settingsIntent = new Intent(j(), UserSettingActivity.class);
-        j().startActivity(settingsIntent);
+        Intent settingsIntent = new Intent(getActivity(), UserSettingActivity.class);
+        getActivity().startActivity(settingsIntent);
     }
 
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("IndexPersonalFragment-onPause->");
     }
 

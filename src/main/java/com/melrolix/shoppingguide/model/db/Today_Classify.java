@@ -1,0 +1,22 @@
+package com.melrolix.shoppingguide.model.db;
+
+/**
+ * 今日热推分类
+ */
+public class Today_Classify {
+    private int cid;
+    private String name;
+
+    public Today_Classify(int cid, String name) {
+        this.cid = cid;
+        this.name = name;
+    }
+
+    public int getCid() {
+        return cid;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

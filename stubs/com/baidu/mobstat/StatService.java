@@ -1,0 +1,15 @@
+// Stand-in for Baidu's statistics StatService (not served here): it only logs what it gets.
+package com.baidu.mobstat;
+
+import android.content.Context;
+import android.util.Log;
+
+public class StatService {
+    public static void onPageStart(Context context, String page) {
+        Log.i("StatService", "page start " + page);
+    }
+
+    public static void onPageEnd(Context context, String page) {
+        Log.i("StatService", "page end " + page);
+    }
+}
