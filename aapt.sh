@@ -1,10 +1,10 @@
 #!/bin/bash
 # Run by Maven in generate-sources: unpacks the AARs (their classes into target/classes, the tests'
-# into target/test-classes) and makes R and target/resources.ap_ with Debian's aapt from
+# into target/test-libs) and makes R and target/resources.ap_ with Debian's aapt from
 # src/main/res and the AARs' resources.
 set -e
 cd target
-rm -rf aar-x r && mkdir -p aar-x r classes test-classes
+rm -rf aar-x r && mkdir -p aar-x r classes test-libs
 res=() pkgs=()
 for a in aar/*.aar; do
   d=aar-x/$(basename "$a" .aar)
@@ -17,7 +17,7 @@ for a in aar/*.aar; do
   fi
 done
 for a in aar-test/*.aar; do
-  unzip -p "$a" classes.jar > aar-x/test.jar && unzip -qo aar-x/test.jar -d test-classes
+  unzip -p "$a" classes.jar > aar-x/test.jar && unzip -qo aar-x/test.jar -d test-libs
 done
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res "${res[@]}" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -I /usr/share/android-framework-res/framework-res.apk -J r -F resources.ap_

@@ -27,6 +27,9 @@ public class LocalStore extends SQLiteOpenHelper {
     public static synchronized LocalStore get(Context context) {
         Context app = context.getApplicationContext();
         if (instance == null || instance.context != app) {
+            if (instance != null) {
+                instance.close();
+            }
             instance = new LocalStore(app);
         }
         return instance;

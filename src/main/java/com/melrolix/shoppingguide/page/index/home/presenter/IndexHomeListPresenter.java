@@ -1,5 +1,6 @@
 package com.melrolix.shoppingguide.page.index.home.presenter;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,10 @@ public class IndexHomeListPresenter implements OnRefreshListener, GoodsListOrder
     private final int cid;
     private final double maxPrice;
     private final boolean homeFloat;
+    /**
+     * The page's activity; the page's own getActivity() is null once the pager has dropped it.
+     */
+    private final Activity activity;
     private final GoodsListAdapter adapter = new GoodsListAdapter();
     private int page;
     private int total;
@@ -29,6 +34,7 @@ public class IndexHomeListPresenter implements OnRefreshListener, GoodsListOrder
 
     public IndexHomeListPresenter(IndexHomeListHost host, int cid, double maxPrice, boolean homeFloat) {
         this.host = host;
+        this.activity = host.getActivity();
         this.cid = cid;
         this.maxPrice = maxPrice;
         this.homeFloat = homeFloat;
@@ -71,7 +77,7 @@ public class IndexHomeListPresenter implements OnRefreshListener, GoodsListOrder
         if (host.getKeyword() != null) {
             host.getTitleLayout().setVisibility(View.VISIBLE);
             host.getTitleText().setText(host.getKeyword());
-            host.getActionLayout().setOnClickListener(v -> host.getActivity().finish());
+            host.getActionLayout().setOnClickListener(v -> activity.finish());
         }
         load(1);
     }
@@ -88,7 +94,7 @@ public class IndexHomeListPresenter implements OnRefreshListener, GoodsListOrder
 
     private void load(final int page) {
         loading = true;
-        ContentApi.get(host.getActivity(), "goods", GoodsPage.class, new ContentApi.Callback<GoodsPage>() {
+        ContentApi.get(activity, "goods", GoodsPage.class, new ContentApi.Callback<GoodsPage>() {
             @Override
             public void onSuccess(GoodsPage result) {
                 loading = false;
@@ -101,7 +107,7 @@ public class IndexHomeListPresenter implements OnRefreshListener, GoodsListOrder
                 adapter.notifyDataSetChanged();
                 host.getEmptyView().setVisibility(total == 0 ? View.VISIBLE : View.GONE);
                 host.getReloadButton().setVisibility(View.GONE);
-                host.getTitleDesc().setText(host.getTitleDesc().getContext().getString(R.string.goods_total, total));
+                host.getTitleDesc().setText(activity.getString(R.string.goods_total, total));
                 host.getSwipeLayout().setRefreshing(false);
             }
 

@@ -1,5 +1,6 @@
 package com.melrolix.shoppingguide.page.index.home.presenter;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -25,11 +26,16 @@ import java.util.List;
 public class IndexHomePickPresenter {
     public static final int SPAN_COUNT = 12;
     private final IndexRecyclerHost host;
+    /**
+     * The page's activity; the page's own getActivity() is null once the pager has dropped it.
+     */
+    private final Activity activity;
     private final GoodsListAdapter adapter = new GoodsListAdapter();
     private final List<Integer> spans = new ArrayList<>();
 
     public IndexHomePickPresenter(IndexRecyclerHost host) {
         this.host = host;
+        this.activity = host.getActivity();
     }
 
     public void init() {
@@ -53,7 +59,7 @@ public class IndexHomePickPresenter {
     }
 
     public void loadData() {
-        ContentApi.get(host.getActivity(), "modules", HomePageModulesListBean[].class, new ContentApi.Callback<HomePageModulesListBean[]>() {
+        ContentApi.get(activity, "modules", HomePageModulesListBean[].class, new ContentApi.Callback<HomePageModulesListBean[]>() {
             @Override
             public void onSuccess(HomePageModulesListBean[] modules) {
                 loadPickGoods(modules);
@@ -64,12 +70,12 @@ public class IndexHomePickPresenter {
                 host.getSwipeLayout().setRefreshing(false);
             }
         });
-        ContentApi.get(host.getActivity(), "coupon_times", ResponseGetCouponTimes.class, new ContentApi.Callback<ResponseGetCouponTimes>() {
+        ContentApi.get(activity, "coupon_times", ResponseGetCouponTimes.class, new ContentApi.Callback<ResponseGetCouponTimes>() {
             @Override
             public void onSuccess(ResponseGetCouponTimes times) {
                 List<ResponseGetCouponTimes.DataBean.TotalSavingBean> counts = times.getData().getTotal_saving();
                 if (counts != null && !counts.isEmpty()) {
-                    host.getTopDesc().setText(host.getTopText().getContext().getString(R.string.pick_coupon_times,
+                    host.getTopDesc().setText(activity.getString(R.string.pick_coupon_times,
                             counts.get(counts.size() - 1).getCoupon_num()));
                 }
             }
@@ -81,7 +87,7 @@ public class IndexHomePickPresenter {
     }
 
     private void loadPickGoods(final HomePageModulesListBean[] modules) {
-        ContentApi.get(host.getActivity(), "pick_goods", HomePickGoods.class, new ContentApi.Callback<HomePickGoods>() {
+        ContentApi.get(activity, "pick_goods", HomePickGoods.class, new ContentApi.Callback<HomePickGoods>() {
             @Override
             public void onSuccess(HomePickGoods pick) {
                 adapter.getItems().clear();
@@ -99,7 +105,7 @@ public class IndexHomePickPresenter {
                     add(goods, SPAN_COUNT);
                 }
                 adapter.notifyDataSetChanged();
-                host.getTopText().setText(host.getTopText().getContext().getString(R.string.pick_saving, pick.getSaving()));
+                host.getTopText().setText(activity.getString(R.string.pick_saving, pick.getSaving()));
                 host.getSwipeLayout().setRefreshing(false);
             }
 
