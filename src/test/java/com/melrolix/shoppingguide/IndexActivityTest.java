@@ -1,14 +1,19 @@
 package com.melrolix.shoppingguide;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.dataoke.shoppingguide.app760487.R;
 import com.melrolix.shoppingguide.page.index.aindex.IndexActivity;
+import com.melrolix.shoppingguide.page.index.home.IndexHomeFragment;
+import com.melrolix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class IndexActivityTest extends AppTest {
 
@@ -44,5 +49,14 @@ public class IndexActivityTest extends AppTest {
     private static void pressBack(IndexActivity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void aPushedCategoryOpensItsHomePage() throws Exception {
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class,
+                new Intent().putExtra(IndexActivity.EXTRA_PUSH_CID, "3")).setup().get();
+        waitUntil(() -> ((CustomTabLayout) activity.findViewById(R.id.custom_smart_text_tab)).getTabCount() == 6);
+        assertEquals(3, IndexHomeFragment.viewPager.getCurrentItem());
+        assertFalse(IndexActivity.fromPush);
     }
 }

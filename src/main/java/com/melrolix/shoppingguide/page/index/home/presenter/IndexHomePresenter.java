@@ -76,17 +76,18 @@ public class IndexHomePresenter {
 
     public void bindPager() {
         view.getViewPager().setAdapter(new IndexHomePagerAdapter(view.getChildFragmentManager(), todayClassifyList, 0));
-        // A pushed category waiting for its page is shown once the pages are there.
-        IndexHomeFragment.syncTodayPage();
     }
 
     /**
-     * The tab strip follows the pager; the pick page has its own tab beside the strip.
+     * The tab strip follows the pager; the pick page has its own tab beside the strip. Called
+     * after the pager is bound.
      */
     public void bindTabLayout() {
         view.getTabLayout().setupWithViewPager(view.getViewPager());
         if (view.getTabLayout().getTabCount() > 0) {
             view.getTabLayout().getTabAt(0).view.setVisibility(View.GONE);
+            // A pushed category waiting for its page is shown once the pages are there.
+            IndexHomeFragment.syncTodayPage();
         }
     }
 
