@@ -184,7 +184,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
 
     @Override
     protected void lazyLoad() {
-        // Work waits until the page is both visible and prepared, so whichever of initData or
+        // Work waits until the page is both visible and prepared, so whichever of initView or
         // onVisible comes second does it.
         if (!isVisible || !isPrepared) {
             return;
@@ -206,7 +206,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
             presenter.loadData(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             checkLogin();
-            // Page tracking runs after initData has set the title, so the stat records the
+            // Page tracking runs after initView has set the title, so the stat records the
             // localised title and not the "Title" placeholder.
             PageStatUtil.onPageView(getContext(),title);
         }

@@ -48,13 +48,13 @@ public class IndexHomeFragment extends BaseChildFragment
         implements View.OnClickListener, IndexHomeViews {
     /**
      * Static so that other classes can reach the pager without a fragment reference; it is
-     * reassigned every time findViews inflates the layout, so it always points at the most recent
+     * reassigned every time inflateLayout inflates the layout, so it always points at the most recent
      * view.
      */
     public static HackyViewPager viewPager;
 
     /**
-     * All of these static views are set in findViews and never cleared in f(), so they keep
+     * All of these static views are set in inflateLayout and never cleared in onDestroyView(), so they keep
      * pointing at the last inflated layout after the view is destroyed.
      */
     private static LinearLayout linearFloatBtnToTop;
@@ -475,7 +475,7 @@ public class IndexHomeFragment extends BaseChildFragment
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Static views are found by hand here, while the instance fields are bound later by
-        // ButterKnife in a().
+        // ButterKnife in onCreateView().
         rootView = inflater.inflate(R.layout.fragment_index_home, container,
                 false);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);

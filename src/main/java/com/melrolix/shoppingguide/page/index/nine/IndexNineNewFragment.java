@@ -37,7 +37,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener, IndexNineView {
 
     /**
-     * These views are static, so the last fragment to run inflateViews or initWidgets overwrites
+     * These views are static, so the last fragment to run inflateLayout or initView overwrites
      * them for every instance, and they outlive the fragment's views.
      */
     public static SwipeToLoadLayout swipeToLoadLayout; // 下拉刷新控件
@@ -60,7 +60,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.tab)
     FrameLayout indicatorBase; // 标签模块父布局
     /**
-     * tabLayout is not bound by ButterKnife; initWidgets sets it after inflating the tab layout,
+     * tabLayout is not bound by ButterKnife; initView sets it after inflating the tab layout,
      * so it is null before that runs.
      */
     private CustomTabLayout tabLayout; // 平台顶部导航
@@ -107,7 +107,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public static IndexNineNewFragment newInstance(String tag) {
         Bundle args = new Bundle();
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        // The tag is stored under "tag" in the arguments bundle passed to g.
+        // The tag is stored under "tag" in the arguments bundle passed to setArguments.
         args.putString("tag", tag);
         fragment.setArguments(args);
         return fragment;
@@ -138,7 +138,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
      */
     @Override
     protected void lazyLoad() {
-        // Loading runs only once the page is both visible and prepared; initWidgets sets
+        // Loading runs only once the page is both visible and prepared; initView sets
         // isPrepared and then calls this, so either order of the two still starts a load.
         if (isVisible && isPrepared) {
             try {
@@ -168,7 +168,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // i.d() runs only when isPageShown is set, so a hide without a prior show records nothing.
+        // onPageEnd runs only when isVisible is set, so a hide without a prior show records nothing.
         if (isVisible) {
             StatAgent.onPageEnd();
         }
@@ -229,7 +229,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setRefreshEnabled(false);
 
-        // this.rootView is the view set in inflateViews, so that method must run before this one.
+        // this.rootView is the view set in inflateLayout, so that method must run before this one.
         floatBtnLayout = (RelativeLayout) this.rootView.findViewById(R.id.relative_float_btn);
         floatBtnNumLayout = (LinearLayout) this.rootView.findViewById(R.id.linear_float_btn_num);
         floatBtnToTopLayout = (LinearLayout) this.rootView.findViewById(R.id.linear_float_btn_to_top);
@@ -274,7 +274,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     // 下拉刷新
     @Override
     public void onRefresh() {
-        // Called by the swipe layout's refresh listener registered in initWidgets.
+        // Called by the swipe layout's refresh listener registered in initView.
         presenter.refreshData();
     }
 
@@ -305,7 +305,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // swipeToLoadLayout and appBarLayout are assigned here, and initWidgets calls both, so it
+        // swipeToLoadLayout and appBarLayout are assigned here, and initView calls both, so it
         // fails with a null reference if this has not run first.
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);

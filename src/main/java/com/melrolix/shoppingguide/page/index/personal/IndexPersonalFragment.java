@@ -30,7 +30,7 @@ import com.melrolix.shoppingguide.util.common.LoginStateUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
- * Fragment for the personal tab; the view is inflated in inflateLayout, bound by ButterKnife in a,
+ * Fragment for the personal tab; the view is inflated in inflateLayout, bound by ButterKnife in onCreateView,
  * and wired up in initView. It implements IndexPersonalView so the presenter reaches the bound
  * widgets only through getters.
  */
@@ -163,7 +163,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     public static IndexPersonalFragment newInstance(String tag) {
         Bundle args = new Bundle();
         // The tag is stored in the arguments Bundle under the key "tag" before the Bundle is
-        // passed to g.
+        // passed to setArguments.
         args.putString("tag", tag);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
         fragment.setArguments(args);
@@ -243,7 +243,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
-        // Binding must happen after super.a builds the view; before this every @Bind field is null
+        // Binding must happen after super.onCreateView builds the view; before this every @Bind field is null
         // and initView would throw.
         ButterKnife.bind(this, v);
         return v;
@@ -289,7 +289,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         presenter.initView();// 视图初始化完成后的处理
         initScrollListener();
         // The listeners, presenter.initView and the scroll listener must run before this flag is
-        // set, so that the loadData call below can see it and fetch data.
+        // set, so that the lazyLoad call below can see it and fetch data.
         isViewInitiated = true;// 判断视图是否加载过
         lazyLoad();// 开始请求数据
     }

@@ -20,7 +20,7 @@ import java.util.List;
  * 九块九：每个分类一页，只有价格不超过9.9元的商品
  */
 public class IndexNinePresenterImpl implements IndexNinePresenter {
-    public static final double MAX_PRICE = 9.9;
+    private static final double MAX_PRICE = 9.9;
     private final IndexNineView view;
 
     public IndexNinePresenterImpl(IndexNineView view) {
