@@ -23,19 +23,11 @@ public class BrowseGoodsActivity extends BaseActivity {
     }
 
     @Override
-    public void initPresenter() {
-    }
-
-    @Override
     public void initViews(Bundle savedInstanceState) {
         findViewById(R.id.linear_left_back).setOnClickListener(this);
         RecyclerView list = findViewById(R.id.recycler_browse_goods);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
-    }
-
-    @Override
-    protected void initListeners() {
     }
 
     @Override

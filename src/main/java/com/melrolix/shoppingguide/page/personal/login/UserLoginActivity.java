@@ -30,24 +30,12 @@ public class UserLoginActivity extends BaseActivity {
     }
 
     @Override
-    public void initPresenter() {
-    }
-
-    @Override
     public void initViews(Bundle savedInstanceState) {
         edtLoginPhone = findViewById(R.id.edt_login_phone);
         edtLoginPass = findViewById(R.id.edt_login_pass);
         findViewById(R.id.linear_left_back).setOnClickListener(this);
         findViewById(R.id.tv_login_commit).setOnClickListener(this);
         findViewById(R.id.tv_login_to_register).setOnClickListener(this);
-    }
-
-    @Override
-    protected void initListeners() {
-    }
-
-    @Override
-    protected void initData() {
     }
 
     @Override

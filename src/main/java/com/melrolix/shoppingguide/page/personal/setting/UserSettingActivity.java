@@ -18,23 +18,11 @@ public class UserSettingActivity extends BaseActivity {
     }
 
     @Override
-    public void initPresenter() {
-    }
-
-    @Override
     public void initViews(Bundle savedInstanceState) {
         findViewById(R.id.linear_left_back).setOnClickListener(this);
         View logout = findViewById(R.id.tv_setting_logout);
         logout.setOnClickListener(this);
         logout.setVisibility(LoginStateUtil.isLoggedIn(this) ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    protected void initListeners() {
-    }
-
-    @Override
-    protected void initData() {
     }
 
     @Override

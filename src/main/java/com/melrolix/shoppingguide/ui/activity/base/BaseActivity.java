@@ -17,13 +17,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public abstract int getLayoutId();
 
-    public abstract void initPresenter();
-
     public abstract void initViews(Bundle savedInstanceState);
 
-    protected abstract void initListeners();
+    public void initPresenter() {
+    }
 
-    protected abstract void initData();
+    protected void initListeners() {
+    }
+
+    protected void initData() {
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -4,21 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * 首页各标签页的基类。Presenter先于视图创建；inflateLayout填充rootView后isPrepared为true；
- * 绑定视图后initView；标签页显示时onVisible（默认lazyLoad），隐藏或暂停时onInvisible。
+ * 首页各标签页的基类。inflateLayout填充rootView后isPrepared为true；标签页显示时onVisible
+ * （默认lazyLoad），隐藏或暂停时onInvisible。
  */
-public abstract class BaseChildFragment extends Fragment {
+public abstract class BaseChildFragment extends BaseFragment {
     /**
      * The activity hosting the tab pages, shared by the pages' static helpers.
      */
     protected static Activity hostActivity;
-    protected View rootView;
     /**
      * True while the page is shown, from before onVisible until after onInvisible.
      */
@@ -32,11 +28,11 @@ public abstract class BaseChildFragment extends Fragment {
 
     protected abstract void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
-    public abstract void initPresenter();
-
-    protected abstract void initView();
-
-    protected abstract void lazyLoad();
+    @Override
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        inflateLayout(inflater, container, savedInstanceState);
+        isPrepared = true;
+    }
 
     protected void onVisible() {
         lazyLoad();
@@ -48,26 +44,7 @@ public abstract class BaseChildFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        hostActivity = (Activity) context;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        initPresenter();
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        inflateLayout(inflater, container, savedInstanceState);
-        isPrepared = true;
-        return rootView;
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        initView();
+        hostActivity = activity;
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 /**
- * Fragment基类：先创建Presenter，inflateContentView填充rootView，绑定视图后initView
+ * Fragment基类：先创建Presenter，inflateContentView填充rootView，子类绑定视图后initView
  */
 public abstract class BaseFragment extends Fragment {
     protected Activity activity;
