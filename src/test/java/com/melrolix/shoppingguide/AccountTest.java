@@ -35,6 +35,14 @@ public class AccountTest extends AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Signs in on the login page as the data's account that has favourites. */
+    static void signIn(UserLoginActivity login) throws Exception {
+        type(login, R.id.edt_login_phone, "13800000000");
+        type(login, R.id.edt_login_pass, "123456");
+        login.findViewById(R.id.tv_login_commit).performClick();
+        waitUntil(login::isFinishing);
+    }
+
     /** Presses the button and waits for the short message it gives. */
     static void pressForMessage(Activity activity, int id, String message) throws Exception {
         ShadowToast.reset();
@@ -85,9 +93,7 @@ public class AccountTest extends AppTest {
         pressForMessage(login, R.id.tv_login_commit, "手机号或密码不对");
         assertFalse(LoginStateUtil.isLoggedIn(login));
 
-        type(login, R.id.edt_login_pass, "123456");
-        login.findViewById(R.id.tv_login_commit).performClick();
-        waitUntil(login::isFinishing);
+        signIn(login);
         assertTrue(LoginStateUtil.isLoggedIn(login));
         assertEquals("小美", LoginStateUtil.getUserName(login));
     }

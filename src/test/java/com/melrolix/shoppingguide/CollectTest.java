@@ -31,10 +31,7 @@ public class CollectTest extends AppTest {
         waitUntil(() -> page.findViewById(R.id.linear_not_login).isShown());
 
         UserLoginActivity login = next(activity, UserLoginActivity.class);
-        AccountTest.type(login, R.id.edt_login_phone, "13800000000");
-        AccountTest.type(login, R.id.edt_login_pass, "123456");
-        login.findViewById(R.id.tv_login_commit).performClick();
-        waitUntil(login::isFinishing);
+        AccountTest.signIn(login);
         app.pause().resume();
         RecyclerView list = page.findViewById(R.id.swipe_target);
         waitUntil(() -> list.getAdapter().getItemCount() == 4);

@@ -46,10 +46,7 @@ public class PersonalTest extends AppTest {
         assertFalse(page.findViewById(R.id.linear_personal_save_money_base).isShown());
 
         UserLoginActivity login = next(app.get(), UserLoginActivity.class);
-        AccountTest.type(login, R.id.edt_login_phone, "13800000000");
-        AccountTest.type(login, R.id.edt_login_pass, "123456");
-        login.findViewById(R.id.tv_login_commit).performClick();
-        waitUntil(login::isFinishing);
+        AccountTest.signIn(login);
         app.pause().resume();
         TextView saved = page.findViewById(R.id.tv_personal_save_money_value);
         waitUntil(() -> saved.isShown() && saved.getText().toString().equals("22.00"));
