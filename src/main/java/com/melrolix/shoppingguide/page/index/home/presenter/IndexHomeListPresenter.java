@@ -55,10 +55,6 @@ public class IndexHomeListPresenter implements OnRefreshListener, GoodsListOrder
                     IndexHomeFragment.getFloatBtnLayout().setVisibility(host.getLayoutManager().findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
                     IndexHomeFragment.getFloatBtnNumCurrent().setText(String.valueOf(last + 1));
                     IndexHomeFragment.getFloatBtnNumTotal().setText(String.valueOf(total));
-                    IndexHomeFragment.getFloatToTopLayout().setOnClickListener(v -> {
-                        list.scrollToPosition(0);
-                        IndexHomeFragment.getFloatBtnLayout().setVisibility(View.GONE);
-                    });
                 }
             }
 
@@ -68,6 +64,11 @@ public class IndexHomeListPresenter implements OnRefreshListener, GoodsListOrder
                     boolean idle = state == RecyclerView.SCROLL_STATE_IDLE;
                     IndexHomeFragment.getFloatBtnNumLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
                     IndexHomeFragment.getFloatToTopLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
+                    // The list being scrolled is the one the shared to-top press scrolls back.
+                    IndexHomeFragment.getFloatToTopLayout().setOnClickListener(v -> {
+                        list.scrollToPosition(0);
+                        IndexHomeFragment.getFloatBtnLayout().setVisibility(View.GONE);
+                    });
                 }
             }
         });

@@ -35,8 +35,9 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
     @Override
     public void initView() {
         final Activity activity = view.getActivity();
-        view.getTvPersonalVersionNameOld().setText(versionName());
-        view.getTvPersonalVersionNamePro().setText(versionName());
+        String versionName = versionName();
+        view.getTvPersonalVersionNameOld().setText(versionName);
+        view.getTvPersonalVersionNamePro().setText(versionName);
         view.getTvPersonalLoginRegister().setOnClickListener(v -> activity.startActivity(new Intent(activity, UserLoginActivity.class)));
         ContentApi.get(activity, "config", JsonObject.class, new ContentApi.Callback<JsonObject>() {
             @Override
