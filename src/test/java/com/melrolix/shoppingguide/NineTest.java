@@ -1,6 +1,7 @@
 package com.melrolix.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app760487.R;
 import com.melrolix.shoppingguide.model.NormGoodsBean;
 import com.melrolix.shoppingguide.page.index.aindex.IndexActivity;
@@ -15,6 +17,7 @@ import com.melrolix.shoppingguide.page.index.aindex.IndexActivity;
 import contentserver.ContentServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class NineTest extends AppTest {
 
@@ -55,5 +58,17 @@ public class NineTest extends AppTest {
         nine.findViewById(R.id.btn_error_reload).performClick();
         ViewPager pager = nine.findViewById(R.id.viewpager);
         waitUntil(() -> !error.isShown() && HomeTest.shownGoods(pager).size() == 10);
+    }
+
+    @Test
+    public void aSecondStartLeavesTheFirstNinePageItsOwnViewsAndAnswers() throws Exception {
+        IndexActivity first = startApp();
+        Robolectric.buildActivity(IndexActivity.class).setup().get().finish();
+        View nine = ninePage(first);
+        ViewPager pager = nine.findViewById(R.id.viewpager);
+        waitUntil(() -> HomeTest.shownGoods(pager).size() == 10);
+        SwipeToLoadLayout swipe = nine.findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        assertFalse(swipe.isRefreshing());
     }
 }

@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dataoke.shoppingguide.app760487.R;
@@ -69,5 +71,18 @@ public class SearchTest extends AppTest {
         search.findViewById(R.id.linear_right_icon_search).performClick();
         assertEquals("请输入搜索词", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRebuiltSearchPageLoadsAndAnswersAgain() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        FragmentManager manager = search.getSupportFragmentManager();
+        Fragment page = manager.getFragments().get(0);
+        manager.beginTransaction().detach(page).commitNow();
+        manager.beginTransaction().attach(page).commitNow();
+        TagFlowLayout hot = search.findViewById(R.id.flowlayout_search_hot);
+        waitUntil(() -> hot.getChildCount() == 6);
+        search.findViewById(R.id.linear_right_icon_search).performClick();
+        assertEquals("请输入搜索词", ShadowToast.getTextOfLatestToast());
     }
 }

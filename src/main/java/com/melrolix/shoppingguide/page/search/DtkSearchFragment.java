@@ -115,7 +115,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     protected void lazyLoad() {
         // All three conditions are needed. initView sets isViewPrepared and then calls this
         // method, so loading waits for both visibility and views. dataLoaded stops a second
-        // visibility change from reloading and binding events twice.
+        // visibility change from reloading and binding events twice on the same view.
         if (isVisibleToUser && isViewPrepared && !dataLoaded) {
             presenter.loadData();
             // Events are bound after loadData, and both run inside the same one-time guard.
@@ -278,6 +278,8 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
         // Unbinding clears every bound field to null, so code that runs after this point and
         // reaches a view must check for null.
         ButterKnife.unbind(this);
+        // A rebuilt view loads its data and binds its events again.
+        dataLoaded = false;
     }
 
     @Override

@@ -37,24 +37,22 @@ import com.xckj.stat.sdk.agent.StatAgent;
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener, IndexNineView {
 
     /**
-     * These views are static, so the last fragment to run inflateLayout or initView overwrites
-     * them for every instance, and they outlive the fragment's views.
+     * These views belong to this instance; inflateLayout and initView set them.
      */
-    public static SwipeToLoadLayout swipeToLoadLayout; // 下拉刷新控件
+    public SwipeToLoadLayout swipeToLoadLayout; // 下拉刷新控件
 
-    private static RelativeLayout floatBtnLayout; // 悬浮按钮布局
-    private static LinearLayout floatBtnNumLayout; // 悬浮按钮显示序号布局
-    private static LinearLayout floatBtnToTopLayout; // 悬浮按钮跳转到顶部布局
-    private static TextView floatBtnNumCurrent; // 悬浮按钮当前序号
-    private static TextView floatBtnNumTotal; // 悬浮按钮总商品数量
+    private RelativeLayout floatBtnLayout; // 悬浮按钮布局
+    private LinearLayout floatBtnNumLayout; // 悬浮按钮显示序号布局
+    private LinearLayout floatBtnToTopLayout; // 悬浮按钮跳转到顶部布局
+    private TextView floatBtnNumCurrent; // 悬浮按钮当前序号
+    private TextView floatBtnNumTotal; // 悬浮按钮总商品数量
 
-    public static CoordinatorLayout coordinatorLayout; // 协调布局
-    public static AppBarLayout appBarLayout; // 顶部可隐藏布局区域
+    public CoordinatorLayout coordinatorLayout; // 协调布局
+    public AppBarLayout appBarLayout; // 顶部可隐藏布局区域
     /**
-     * Holds the last offset reported by the AppBarLayout listener below; it is shared across
-     * instances because it is static.
+     * Holds the last offset reported by the AppBarLayout listener below.
      */
-    public static int verticalOffset = 0; // 记录竖直滑动的距离
+    public int verticalOffset = 0; // 记录竖直滑动的距离
     @Bind(R.id.recycler_nine_new_top_navigation)
     RecyclerView recyclerNineNewNavigation; // 顶部导航分类RecyclerView
     @Bind(R.id.tab)
@@ -81,15 +79,15 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     IndexNinePresenter presenter;
 
 
-    public static LinearLayout getFloatBtnNumLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return floatBtnNumLayout;
     }
 
-    public static RelativeLayout getFloatBtnLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return floatBtnLayout;
     }
 
-    public static LinearLayout getFloatBtnToTopLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return floatBtnToTopLayout;
     }
 
@@ -266,7 +264,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls the ButterKnife fields; the static views set in this class are not
+        // Unbinding nulls the ButterKnife fields; the views set by hand in this class are not
         // cleared here.
         ButterKnife.unbind(this);
     }
@@ -300,7 +298,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
