@@ -50,7 +50,8 @@ public class HomeTest extends AppTest {
         View screen = activity.getWindow().getDecorView();
         waitUntil(() -> texts(screen, R.id.tv_goods_title).contains("碎花雪纺连衣裙夏季新款"));
         assertTrue(texts(screen, R.id.tv_module_title).contains("爆款"));
-        assertEquals("精选好券已为大家节省68元", texts(screen, R.id.tv_pick_top).get(0));
+        // The saving comes in its own answer, which may follow the goods.
+        waitUntil(() -> List.of("精选好券已为大家节省68元").equals(texts(screen, R.id.tv_pick_top)));
 
         activity.findViewById(R.id.linear_today_deploy).performClick();
         MyGridView grid = activity.findViewById(R.id.grid_today_deploy_pop);
