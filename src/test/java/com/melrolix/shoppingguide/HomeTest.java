@@ -1,7 +1,6 @@
 package com.melrolix.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -48,8 +47,9 @@ public class HomeTest extends AppTest {
         waitUntil(() -> tabs.getTabCount() == 6);
         assertEquals("女装", tabs.getTabAt(1).getText());
         View screen = activity.getWindow().getDecorView();
-        waitUntil(() -> texts(screen, R.id.tv_goods_title).contains("碎花雪纺连衣裙夏季新款"));
-        assertTrue(texts(screen, R.id.tv_module_title).contains("爆款"));
+        // The pager's next page may show its goods before the pick page shows its modules.
+        waitUntil(() -> texts(screen, R.id.tv_goods_title).contains("碎花雪纺连衣裙夏季新款")
+                && texts(screen, R.id.tv_module_title).contains("爆款"));
         // The saving comes in its own answer, which may follow the goods.
         waitUntil(() -> List.of("精选好券已为大家节省68元").equals(texts(screen, R.id.tv_pick_top)));
 
