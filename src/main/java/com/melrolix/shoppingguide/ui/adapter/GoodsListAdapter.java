@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,7 +80,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Object item = items.get(position);
         if (item instanceof NormGoodsBean) {
             NormGoodsBean goods = (NormGoodsBean) item;
-            ContentApi.loadImage((ImageView) view.findViewById(R.id.img_goods), goods.getPic());
+            ContentApi.loadImage(view.findViewById(R.id.img_goods), goods.getPic());
             ((TextView) view.findViewById(R.id.tv_goods_title)).setText(goods.getTitle());
             ((TextView) view.findViewById(R.id.tv_goods_info)).setText(context.getString(R.string.goods_info,
                     goods.getPrice(), goods.getCoupon_value(), goods.getSales()));
@@ -99,7 +98,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
         } else if (item instanceof HomePageModulesDataBean) {
             HomePageModulesDataBean module = (HomePageModulesDataBean) item;
-            ContentApi.loadImage((ImageView) view.findViewById(R.id.img_module), module.getPic());
+            ContentApi.loadImage(view.findViewById(R.id.img_module), module.getPic());
             ((TextView) view.findViewById(R.id.tv_module_title)).setText(module.getTitle());
             view.setOnClickListener(v -> context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(module.getLink()))));
         } else {

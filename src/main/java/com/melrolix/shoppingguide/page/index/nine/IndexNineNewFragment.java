@@ -216,7 +216,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         View rootView = inflater.inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false);
         indicatorBase.addView(rootView);
         // The lookup goes through indicatorBase, so it only works after the addView above.
-        tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
+        tabLayout = indicatorBase.findViewById(R.id.custom_smart_text_tab);
 
         //设置标签文字大小
         tabLayout.setTabTextSize(14.0F, 14.0F);
@@ -228,11 +228,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         swipeToLoadLayout.setRefreshEnabled(false);
 
         // this.rootView is the view set in inflateLayout, so that method must run before this one.
-        floatBtnLayout = (RelativeLayout) this.rootView.findViewById(R.id.relative_float_btn);
-        floatBtnNumLayout = (LinearLayout) this.rootView.findViewById(R.id.linear_float_btn_num);
-        floatBtnToTopLayout = (LinearLayout) this.rootView.findViewById(R.id.linear_float_btn_to_top);
-        floatBtnNumCurrent = (TextView) this.rootView.findViewById(R.id.tv_float_btn_num_current);
-        floatBtnNumTotal = (TextView) this.rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatBtnLayout = this.rootView.findViewById(R.id.relative_float_btn);
+        floatBtnNumLayout = this.rootView.findViewById(R.id.linear_float_btn_num);
+        floatBtnToTopLayout = this.rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtnNumCurrent = this.rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatBtnNumTotal = this.rootView.findViewById(R.id.tv_float_btn_num_total);
 
         // 对于 AppBarLayout 进行滑动监听
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -306,9 +306,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // swipeToLoadLayout and appBarLayout are assigned here, and initView calls both, so it
         // fails with a null reference if this has not run first.
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
-        swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
-        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
-        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+        swipeToLoadLayout = rootView.findViewById(R.id.swipeToLoadLayout);
+        coordinatorLayout = rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = rootView.findViewById(R.id.app_bar_layout);
     }
 
 
