@@ -103,7 +103,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     protected void onFragmentPause() {
         super.onFragmentPause();
-        // The i.d() call is made only if the page was marked resumed, so a pause without a
+        // StatAgent.onPageEnd() is called only if the page was marked resumed, so a pause without a
         // matching resume skips it.
         if (isPageResumed) {
             StatAgent.onPageEnd();

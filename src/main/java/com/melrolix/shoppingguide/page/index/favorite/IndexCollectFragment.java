@@ -38,7 +38,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
         View.OnClickListener, OnRefreshListener , CollectView{
 
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.linear_collect_manage)
     LinearLayout linear_collect_manage;
     @Bind(R.id.tv_collect_manage)
@@ -151,10 +151,10 @@ public class IndexCollectFragment extends BaseChildFragment implements
     private CollectPresenter presenter;
 
     @Override
-    protected void inflateLayout(LayoutInflater mInflater, ViewGroup mContainer, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is only inflated here; binding happens later in onCreateView, after super
         // has returned this view.
-        rootView = mInflater.inflate(R.layout.fragment_index_collect, mContainer, false);
+        rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
         // The adapter is built here but is not attached to the list in this class.
         adapter = new GoodsListAdapter();
     }

@@ -75,7 +75,7 @@ public class IndexHomeFragment extends BaseChildFragment
     private static int popState;
     private static LinearLayout linearTitleTodayNew;
     /**
-     * Created in createPresenter; every static method that calls it assumes that has already run
+     * Created in initPresenter; every static method that calls it assumes that has already run
      * and will throw on null otherwise.
      */
     private static IndexHomePresenter presenter;
@@ -85,7 +85,7 @@ public class IndexHomeFragment extends BaseChildFragment
 
 
     // 是否按推送切换到了指定分类页
-    public static boolean todayPopShown = false;
+    public static boolean switchedByPush = false;
 
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearTitleSearchBac ;
@@ -169,8 +169,8 @@ public class IndexHomeFragment extends BaseChildFragment
      * clears fromPush afterwards, so one push switches pages at most once.
      */
     public static void syncTodayPage() {
-        todayPopShown = layoutTodayPop != null && IndexActivity.fromPush;
-        if (todayPopShown) {
+        switchedByPush = layoutTodayPop != null && IndexActivity.fromPush;
+        if (switchedByPush) {
             togglePop(false);
             List<Today_Classify> todayClassifyList = new ArrayList<Today_Classify>();
             // The list is replaced by the presenter's static list, so it is null-checked below,
@@ -441,7 +441,7 @@ public class IndexHomeFragment extends BaseChildFragment
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -505,7 +505,7 @@ public class IndexHomeFragment extends BaseChildFragment
         // Resets the cached cid to "-1" so a later push sync does not match a category from the
         // destroyed view.
         CurrentCategoryCache.setCid("-1");
-        todayPopShown = false;
+        switchedByPush = false;
         LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
     }
 

@@ -42,7 +42,7 @@ public class IndexNineNewFragment$$ViewBinder<T extends IndexNineNewFragment> im
 
   /**
    * Sets each bound field to null so the fragment drops its view references after unbind;
-   * tabLayout and the static views are not touched.
+   * tabLayout and the views found by hand are not touched.
    */
   @Override public void unbind(T target) {
     target.recyclerNineNewNavigation = null;

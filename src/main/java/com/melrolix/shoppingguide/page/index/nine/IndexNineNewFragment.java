@@ -237,8 +237,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // 对于 AppBarLayout 进行滑动监听
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                verticalOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
 
                 // A negative offset means the app bar has been scrolled up; refresh is turned off
                 // then so a pull does not trigger a refresh mid-scroll, and turned back on at
