@@ -152,7 +152,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     public String getSearchKeyword() {
         // Returns "" instead of null when the view is unbound. The text is trimmed, so input of
         // only spaces gives "".
-        return edtSearchKeyword != null ? (edtSearchKeyword.getText().toString() + "").trim() : "";
+        return edtSearchKeyword != null ? edtSearchKeyword.getText().toString().trim() : "";
     }
 
     @Override
@@ -287,16 +287,15 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     public void searchKeyword(String keyword) {
-        // Null and empty keywords are ignored. The length check gives the same result as the
-        // equals("") check.
-        if (keyword != null && !keyword.equals("") && keyword.length() > 0) {
+        // Null and empty keywords are ignored.
+        if (keyword != null && !keyword.equals("")) {
             Goods_Search_Hot_New goods_Search_Hot_New = new Goods_Search_Hot_New();
             // Builds a search entry where both the name and the describe fields hold the keyword.
             goods_Search_Hot_New.setAct(1);
-            goods_Search_Hot_New.setName(keyword + "");
-            goods_Search_Hot_New.setDescribe(keyword + "");
-            edtSearchKeyword.setText(keyword + "");
-            tvSearchKeyword.setText(keyword + "");
+            goods_Search_Hot_New.setName(keyword);
+            goods_Search_Hot_New.setDescribe(keyword);
+            edtSearchKeyword.setText(keyword);
+            tvSearchKeyword.setText(keyword);
             // Places the cursor after the last character, e.g. at 5 for "shoes".
             edtSearchKeyword.setSelection(keyword.length());
             // Both text views are filled before the search starts, so the presenter sees the new

@@ -267,8 +267,6 @@ public class IndexCollectFragment extends BaseChildFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        if (isActive) {
-        }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
 

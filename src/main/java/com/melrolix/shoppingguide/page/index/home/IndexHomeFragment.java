@@ -38,7 +38,6 @@ import com.melrolix.shoppingguide.util.common.DensityUtil;
 import com.melrolix.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -172,10 +171,9 @@ public class IndexHomeFragment extends BaseChildFragment
         switchedByPush = layoutTodayPop != null && IndexActivity.fromPush;
         if (switchedByPush) {
             togglePop(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<Today_Classify>();
-            // The list is replaced by the presenter's static list, so it is null-checked below,
-            // but the size log just above runs first and would throw on null.
-            todayClassifyList = IndexHomePresenter.todayClassifyList;
+            // The presenter's static list is null-checked below, but the size log runs first and
+            // would throw on null.
+            List<Today_Classify> todayClassifyList = IndexHomePresenter.todayClassifyList;
             LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
             // Falls back to the first page when the list is empty or no cid matches the cached
             // one.
@@ -394,8 +392,7 @@ public class IndexHomeFragment extends BaseChildFragment
         smartTextTab.setTabTextSize(14f, 14f);
         // A negative offset of 28dp so the selected tab is not scrolled flush against the left
         // edge.
-        int leftToScreenParent = -DensityUtil.dp2px(28.0);
-        smartTextTab.setScrollOffset(leftToScreenParent);
+        smartTextTab.setScrollOffset(-DensityUtil.dp2px(28.0));
 
         // Classify data is loaded first because the pager and tabs bind from it.
         presenter.loadClassifyData();

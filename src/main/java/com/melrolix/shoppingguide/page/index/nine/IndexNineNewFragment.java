@@ -212,9 +212,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void initView() {
         // 初始化标签栏
-        LayoutInflater inflater = LayoutInflater.from(getActivity());
-        View rootView = inflater.inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false);
-        indicatorBase.addView(rootView);
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new,
+                indicatorBase, false));
         // The lookup goes through indicatorBase, so it only works after the addView above.
         tabLayout = indicatorBase.findViewById(R.id.custom_smart_text_tab);
 

@@ -173,9 +173,6 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        if (isVisible) {
-        }
-
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
 
