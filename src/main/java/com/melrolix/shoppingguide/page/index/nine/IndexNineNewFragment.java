@@ -226,12 +226,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setRefreshEnabled(false);
 
-        // this.rootView is the view set in inflateLayout, so that method must run before this one.
-        floatBtnLayout = this.rootView.findViewById(R.id.relative_float_btn);
-        floatBtnNumLayout = this.rootView.findViewById(R.id.linear_float_btn_num);
-        floatBtnToTopLayout = this.rootView.findViewById(R.id.linear_float_btn_to_top);
-        floatBtnNumCurrent = this.rootView.findViewById(R.id.tv_float_btn_num_current);
-        floatBtnNumTotal = this.rootView.findViewById(R.id.tv_float_btn_num_total);
+        // rootView is the view set in inflateLayout, so that method must run before this one.
+        floatBtnLayout = rootView.findViewById(R.id.relative_float_btn);
+        floatBtnNumLayout = rootView.findViewById(R.id.linear_float_btn_num);
+        floatBtnToTopLayout = rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtnNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatBtnNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
 
         // 对于 AppBarLayout 进行滑动监听
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
